@@ -194,10 +194,19 @@ public class MainActivity extends AppCompatActivity
         WebBackPage2 = (ImageButton) findViewById(R.id.WebBackPage2);
 
         OpenNavMenu = (ImageButton) findViewById(R.id.OpenNavMenu);
+        OpenNavMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final DrawerLayout drawer =
+                        findViewById(R.id.drawer_layout);
+                drawer.openDrawer(GravityCompat.START);
+            }
+        });
         IntroBackButton = (ImageButton)findViewById(R.id.IntroBackBtn);
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("Home"));
+        tabLayout.addTab(tabLayout.newTab().setText("Promotion"));
         viewPager = (CustomViewPager) findViewById(R.id.pager);
 
         // The adapter takes the tab count when it is built, so tabs must be added before this
@@ -1098,8 +1107,7 @@ public class MainActivity extends AppCompatActivity
                 "Buy Quality Products at Best Price. Free COD. Free Delivery. Free Return with " +
                 "Reverse Pickup. \n \n" + "Get your Android App soon. \n" +
                 "https://play.google.com/store/apps/details?id=" + getPackageName();
-        // The subject is passed as the literal text shown, not looked up as a resource.
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "@string/app_name");
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
         startActivity(Intent.createChooser(sendIntent, "Share via"));
 

@@ -80,7 +80,7 @@ public class PromotionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_promotion, container, false);
 
-        MobileAds.initialize(getContext(), String.valueOf(R.string.GoogleAdmobBanner01ID));
+        MobileAds.initialize(getContext(), getString(R.string.GoogleAdmobBanner01ID));
 
         mySwipeRefreshLayout02 = (PullRefreshLayout) view.findViewById(R.id.refresh_layout02);
         mySwipeRefreshLayout02.setRefreshing(false);

@@ -263,15 +263,15 @@ public class WebFragment extends Fragment {
                 return false;
             else {
                 try {
-                    // A vertical move of more than 20 px in either direction hides the tab layout.
-                    // Returning false still lets the WebView handle the fling itself.
+                    // An upward move of more than 20 px hides the tab layout and a downward one
+                    // shows it. Returning false still lets the WebView handle the fling itself.
                     if (e1.getY() - e2.getY() > 20) {
                         ((MainActivity) getActivity()).HideTabLayout();
                         webViewWeb.invalidate();
 
                     }
                     if ((e2.getY() - e1.getY()) > 20) {
-                        ((MainActivity) getActivity()).HideTabLayout();
+                        ((MainActivity) getActivity()).ShowTabLayout();
                         webViewWeb.invalidate();
                     }
                 } catch (Exception e) {
