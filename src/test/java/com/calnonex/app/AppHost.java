@@ -1,0 +1,107 @@
+package com.calnonex.app;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Robolectric plays the device: library providers, the clock, and callbacks a real WebView or the
+ * system would make. Each test starts the app from SplashActivity on its own database file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+
+    static final String DATABASE = ("{'My_Splash_Screen': {'Splash_Logo': 'android.resource://com.calnonex.app/drawable/ic_linkedin'},"
+            + "'Navigation_Menu': {'Nav_MenuBannerBG': 'android.resource://com.calnonex.app/drawable/ic_youtube_logo'},"
+            + "'WebPage': {'WebPageURL': 'https://test.example/home'},"
+            + "'PromotionPage': {'PromotionTitle': 'Offers', 'PromotionText': 'All half price',"
+            + " 'IntroImage01': 'android.resource://com.calnonex.app/drawable/ic_facebook_logo', 'IntroImageTitle01': 'Slide one',"
+            + " 'IntroImage02': 'android.resource://com.calnonex.app/drawable/ic_linkedin', 'IntroImageTitle02': 'Slide two',"
+            + " 'IntroImage03': 'android.resource://com.calnonex.app/drawable/ic_youtube_logo', 'IntroImageTitle03': 'Slide three',"
+            + " 'PromotionWebPageURL01': 'https://test.example/p1', 'PromotionWebPageURL02': 'https://test.example/p2',"
+            + " 'PromotionWebPageURL03': 'https://test.example/p3'},"
+            + "'About_Us': {'AboutImage': 'android.resource://com.calnonex.app/drawable/ic_linkedin', 'AboutTitle': 'About the shop',"
+            + " 'AboutText': 'We sell things'},"
+            + "'Contact_Us': {'ContactImage': 'android.resource://com.calnonex.app/drawable/ic_linkedin', 'ContactPhone': '5550100',"
+            + " 'ContactEmail': 'help@test.example', 'ContactAdress': 'Main Street 1'},"
+            + "'Follow_Us': {'FacebookID': {'FacebookUserID': '42', 'FacebookPageID': 'fbpage'}, 'InstagramUserID': 'insta',"
+            + " 'TwitterUserID': 'tweeter', 'LinkedinUserID': 'linked', 'YouTubeChannelID': 'https://youtube.test/channel/yt'}}")
+            .replace('\'', '"');
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void installLibraryProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+    }
+
+    SplashActivity splash;
+
+    void useDatabase(String database) throws Exception {
+        File file = folder.newFile("database.json");
+        Files.write(file.toPath(), database.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("database.file", file.getPath());
+    }
+
+    /** Starts SplashActivity on the given database and follows it into MainActivity. */
+    MainActivity start(String database) throws Exception {
+        useDatabase(database);
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(2000);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A quick one-finger swipe across the view, as the touch screen reports it. */
+    static void swipe(View view, float fromX, float fromY, float toX, float toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** Plays the frames that the screen would draw, which move the drawer. */
+    static void slide(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            idleFor(16);
+            drawer.computeScroll();
+        }
+    }
+
+    /** Picasso decodes on its own threads and hands the image back through the main looper. */
+    static boolean loaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 50 && view.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idleFor(100);
+        }
+        return view.getDrawable() != null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.calnonex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class DrawerTest extends AppHost {
+
+    static void select(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** The device has a browser for web links only: app links and market: fail to resolve. */
+    static void browserOnly() {
+        ComponentName browser = new ComponentName("org.test.browser", "org.test.browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    @Test
+    public void openNavMenuOpensDrawerWithHeaderAndHomeHidesOverlaysAndRebuildsPager() throws Exception {
+        MainActivity main = start(DATABASE);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        main.findViewById(R.id.OpenNavMenu).performClick();
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(loaded((ImageView) main.findViewById(R.id.Nav_MenuBannerBG)));
+        assertTrue(loaded((ImageView) main.findViewById(R.id.Nav_MenuLogo)));
+
+        select(main, R.id.nav_about);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.RelAbout01).getVisibility());
+        PagerAdapter before = ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
+        select(main, R.id.nav_home);
+        assertEquals(View.GONE, main.findViewById(R.id.RelAbout01).getVisibility());
+        assertNotSame(before, ((ViewPager) main.findViewById(R.id.pager)).getAdapter());
+    }
+
+    @Test
+    public void shareSendsShopTextAndStoreLinkWithAppNameAsSubject() throws Exception {
+        MainActivity main = start(DATABASE);
+        select(main, R.id.nav_share);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertEquals("DemoShop", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.calnonex.app"));
+    }
+
+    @Test
+    public void ratePromptOpensStorePageAndHidesOnNoOrTapOutside() throws Exception {
+        MainActivity main = start(DATABASE);
+        View prompt = main.findViewById(R.id.DashBoard_Rel);
+        select(main, R.id.nav_rate);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        assertTrue(loaded((ImageView) main.findViewById(R.id.DashBoard_Logo)));
+        main.findViewById(R.id.YesRateBtn).performClick();
+        assertEquals("market://details?id=com.calnonex.app", shadowOf(main).getNextStartedActivity().getDataString());
+        idleFor(500);
+        assertEquals(View.GONE, prompt.getVisibility());
+
+        select(main, R.id.nav_rate);
+        main.findViewById(R.id.NoRateBtn).performClick();
+        idleFor(500);
+        assertEquals(View.GONE, prompt.getVisibility());
+
+        select(main, R.id.nav_rate);
+        prompt.performClick();
+        idleFor(500);
+        assertEquals(View.GONE, prompt.getVisibility());
+    }
+
+    @Test
+    public void rateFallsBackToWebStoreWithoutMarketApp() throws Exception {
+        MainActivity main = start(DATABASE);
+        browserOnly();
+        select(main, R.id.nav_rate);
+        main.findViewById(R.id.YesRateBtn).performClick();
+        assertEquals("http://play.google.com/store/apps/details?id=com.calnonex.app",
+                shadowOf(main).getNextStartedActivity().getDataString());
+    }
+}

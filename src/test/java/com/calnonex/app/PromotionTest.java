@@ -1,0 +1,83 @@
+package com.calnonex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
+
+public class PromotionTest extends AppHost {
+
+    @Test
+    public void bannerShowsSlideOneThenTurnsToSlideTwo() throws Exception {
+        MainActivity main = start(DATABASE);
+        assertEquals("Offers", text(main, R.id.PromotionTitle));
+        assertEquals("All half price", text(main, R.id.PromotionText));
+        assertEquals("Slide one", text(main, R.id.IntroImageTitle01));
+        assertTrue(loaded((ImageView) main.findViewById(R.id.IntroImage01)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.IntroImage01).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.IntroImage02).getVisibility());
+
+        Thread.sleep(6200); // the banner's Timer runs on real time
+        idleFor(0);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.IntroImage01).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.IntroImage02).getVisibility());
+        assertEquals("Slide two", text(main, R.id.IntroImageTitle02));
+    }
+
+    @Test
+    public void slideOpensItsPageInOverlayPausingBannerAndIntroBackClosesIt() throws Exception {
+        MainActivity main = start(DATABASE);
+        main.findViewById(R.id.IntroImageTitle02).performClick();
+        idleFor(0);
+        WebView intro = main.findViewById(R.id.IntrowebView);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rootlayout).getVisibility());
+        assertEquals("https://test.example/p2", shadowOf(intro).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.RelIntroBackBtn).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.WebBackPage2).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.WebBackPage).getVisibility());
+        assertNotNull(shadowOf(intro).getWebChromeClient().getVideoLoadingProgressView());
+
+        Thread.sleep(6200);
+        idleFor(0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.IntroImage01).getVisibility());
+
+        main.findViewById(R.id.IntroBackBtn).performClick();
+        idleFor(0);
+        assertEquals(View.GONE, main.findViewById(R.id.rootlayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.RelIntroBackBtn).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.WebBackPage2).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.WebBackPage).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.IntroImage02).getVisibility());
+    }
+
+    @Test
+    public void webBackPage2GoesBackInOverlayHistoryElseClosesIt() throws Exception {
+        MainActivity main = start(DATABASE);
+        main.findViewById(R.id.IntroImage03).performClick();
+        idleFor(0);
+        ShadowWebView intro = shadowOf((WebView) main.findViewById(R.id.IntrowebView));
+        assertEquals("https://test.example/p3", intro.getLastLoadedUrl());
+        intro.setCanGoBack(true);
+        main.findViewById(R.id.WebBackPage2).performClick();
+        assertEquals(1, intro.getGoBackInvocations());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rootlayout).getVisibility());
+
+        intro.setCanGoBack(false);
+        main.findViewById(R.id.WebBackPage2).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.rootlayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.RelIntroBackBtn).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.WebBackPage).getVisibility());
+    }
+
+    static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}
