@@ -16,6 +16,7 @@ import android.support.design.widget.TabLayout;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -58,7 +59,7 @@ public class Start {
         for (int i = 0; i < drawer.size(); i++) {
             System.out.println("Drawer: " + drawer.getItem(i).getTitle());
         }
-        System.out.println("Promotion: " + ((android.widget.TextView) main.findViewById(R.id.PromotionTitle)).getText());
+        System.out.println("Promotion: " + ((TextView) main.findViewById(R.id.PromotionTitle)).getText());
         System.out.println("No-network overlay shown: " + (main.findViewById(R.id.Rel_Network).getVisibility() == View.VISIBLE));
 
         View root = main.getWindow().getDecorView();

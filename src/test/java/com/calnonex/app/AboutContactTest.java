@@ -21,11 +21,11 @@ public class AboutContactTest extends AppHost {
     public void aboutFillsFromItsNodeHidesBarsAndBackCloses() throws Exception {
         MainActivity main = start(DATABASE);
         main.ShowTabLayout();
-        DrawerTest.select(main, R.id.nav_about);
+        select(main, R.id.nav_about);
         assertEquals(View.VISIBLE, main.findViewById(R.id.RelAbout01).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.MyActionBar).getVisibility());
-        assertEquals("About the shop", PromotionTest.text(main, R.id.AboutTitle));
-        assertEquals("We sell things", PromotionTest.text(main, R.id.AboutText));
+        assertEquals("About the shop", text(main, R.id.AboutTitle));
+        assertEquals("We sell things", text(main, R.id.AboutText));
         assertTrue(loaded((ImageView) main.findViewById(R.id.AboutImage)));
         assertTrue(loaded((ImageView) main.findViewById(R.id.AboutLogo)));
         main.findViewById(R.id.AboutBackBtn).performClick();
@@ -35,19 +35,19 @@ public class AboutContactTest extends AppHost {
     @Test
     public void missingNodeLeavesItsTextEmpty() throws Exception {
         MainActivity main = start(DATABASE.replace("\"AboutTitle\"", "\"Other\""));
-        assertEquals("", PromotionTest.text(main, R.id.AboutTitle));
-        assertEquals("We sell things", PromotionTest.text(main, R.id.AboutText));
+        assertEquals("", text(main, R.id.AboutTitle));
+        assertEquals("We sell things", text(main, R.id.AboutText));
     }
 
     @Test
     public void contactFillsFromItsNodeAndButtonsCallMailAndMap() throws Exception {
         MainActivity main = start(DATABASE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        DrawerTest.select(main, R.id.nav_contact);
+        select(main, R.id.nav_contact);
         assertEquals(View.VISIBLE, main.findViewById(R.id.RelContact01).getVisibility());
-        assertEquals("5550100", PromotionTest.text(main, R.id.ContactPhone));
-        assertEquals("help@test.example", PromotionTest.text(main, R.id.ContactEmail));
-        assertEquals("Main Street 1", PromotionTest.text(main, R.id.ContactAdress));
+        assertEquals("5550100", text(main, R.id.ContactPhone));
+        assertEquals("help@test.example", text(main, R.id.ContactEmail));
+        assertEquals("Main Street 1", text(main, R.id.ContactAdress));
         assertTrue(loaded((ImageView) main.findViewById(R.id.ContactImage)));
 
         main.findViewById(R.id.ContactPhoneBtn).performClick();

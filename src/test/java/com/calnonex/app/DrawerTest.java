@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -17,25 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class DrawerTest extends AppHost {
-
-    static void select(MainActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-    }
-
-    /** The device has a browser for web links only: app links and market: fail to resolve. */
-    static void browserOnly() {
-        ComponentName browser = new ComponentName("org.test.browser", "org.test.browser.Browser");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        filter.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    }
 
     @Test
     public void openNavMenuOpensDrawerWithHeaderAndHomeHidesOverlaysAndRebuildsPager() throws Exception {

@@ -22,7 +22,7 @@ public class FollowUsTest extends AppHost {
     @Test
     public void circleMenuOpensEachNetworkAppWithItsIdAndBackCloses() throws Exception {
         MainActivity main = start(DATABASE);
-        DrawerTest.select(main, R.id.nav_social);
+        select(main, R.id.nav_social);
         assertEquals(View.VISIBLE, main.findViewById(R.id.RelFollowUs).getVisibility());
 
         assertEquals("fb://page/42", pick(main, 0).getDataString());
@@ -43,7 +43,7 @@ public class FollowUsTest extends AppHost {
     @Test
     public void withoutTheAppsEachNetworkFallsBackToItsWebPage() throws Exception {
         MainActivity main = start(DATABASE);
-        DrawerTest.browserOnly();
+        browserOnly();
         assertEquals("http://facebook.com/fbpage", pick(main, 0).getDataString());
         assertEquals("http://instagram.com/insta", pick(main, 1).getDataString());
         assertEquals("https://twitter.com/#!/tweeter", pick(main, 2).getDataString());

@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -51,7 +50,7 @@ public class HomePageTest extends AppHost {
         web.setCanGoBack(false);
         main.findViewById(R.id.WebBackPage).performClick();
         assertEquals(View.VISIBLE, prompt.getVisibility());
-        assertEquals("Do you want to exit ?", ((TextView) main.findViewById(R.id.Dasboard2_Text)).getText().toString().trim());
+        assertEquals("Do you want to exit ?", text(main, R.id.Dasboard2_Text).trim());
         assertTrue(loaded((ImageView) main.findViewById(R.id.DashBoard_Logo2)));
         main.findViewById(R.id.NoRateBtn2).performClick();
         idleFor(500);

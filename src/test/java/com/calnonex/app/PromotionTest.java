@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -75,9 +74,5 @@ public class PromotionTest extends AppHost {
         assertEquals(View.GONE, main.findViewById(R.id.rootlayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.RelIntroBackBtn).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.WebBackPage).getVisibility());
-    }
-
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }
