@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
@@ -14,6 +15,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -29,13 +34,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * Robolectric plays the device: library providers, the clock, and callbacks a real WebView or the
  * system would make. Each test starts the app from SplashActivity on its own database file.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppHost.AdsService.class, AppHost.PushService.class})
 public abstract class AppHost {
+
+    /** The ads SDK as the device's Play services take it: keeps the id the app initialises it with. */
+    @Implements(MobileAds.class)
+    public static class AdsService {
+        static String appId;
+
+        @Implementation
+        protected static void initialize(Context context, String id) {
+            appId = id;
+        }
+    }
+
+    /** The push service: keeps the topic the app joins. */
+    @Implements(FirebaseMessaging.class)
+    public static class PushService {
+        static String topic;
+
+        @Implementation
+        protected Task<Void> subscribeToTopic(String name) {
+            topic = name;
+            return Tasks.forResult(null);
+        }
+    }
 
     static final String DATABASE = ("{'My_Splash_Screen': {'Splash_Logo': 'android.resource://com.calnonex.app/drawable/ic_linkedin'},"
             + "'Navigation_Menu': {'Nav_MenuBannerBG': 'android.resource://com.calnonex.app/drawable/ic_youtube_logo'},"
@@ -59,6 +91,8 @@ public abstract class AppHost {
 
     @Before
     public void installLibraryProviders() {
+        AdsService.appId = null;
+        PushService.topic = null;
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }

@@ -15,6 +15,12 @@ import org.robolectric.shadows.ShadowWebView;
 public class PromotionTest extends AppHost {
 
     @Test
+    public void promotionTabInitialisesAdsWithTheAppsAdId() throws Exception {
+        MainActivity main = start(DATABASE);
+        assertEquals(main.getString(R.string.GoogleAdmobBanner01ID), AdsService.appId);
+    }
+
+    @Test
     public void bannerShowsSlideOneThenTurnsToSlideTwo() throws Exception {
         MainActivity main = start(DATABASE);
         assertEquals("Offers", text(main, R.id.PromotionTitle));

@@ -27,6 +27,7 @@ public class StartTest extends AppHost {
                 shadowOf((WebView) main.findViewById(R.id.webViewWeb)).getLastLoadedUrl());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.Rel_Network).getVisibility());
+        assertEquals("Topic", PushService.topic);
     }
 
     @Test
