@@ -52,7 +52,9 @@ import com.squareup.picasso.Picasso;
 import com.transitionseverywhere.Slide;
 import com.transitionseverywhere.TransitionManager;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Hosts the home pager, the drawer, and the About, Contact and Follow overlays, plus the rate and
@@ -93,6 +95,12 @@ public class MainActivity extends AppCompatActivity
     String LinkedinUserID,TwitterUserID,InstagramUserID,FBUserID,FBPageID,YouTubeChannelID;
 
     CircleMenu FollowCircleMenu;
+
+    /**
+     * Every database listener this activity attaches, with its node. onDestroy removes them, so a
+     * finished activity is neither kept nor updated.
+     */
+    final Map<ValueEventListener, DatabaseReference> listeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -372,6 +380,18 @@ public class MainActivity extends AppCompatActivity
 
     }
 
+    private void listen(DatabaseReference node, ValueEventListener listener) {
+        listeners.put(node.addValueEventListener(listener), node);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Map.Entry<ValueEventListener, DatabaseReference> listener : listeners.entrySet()) {
+            listener.getValue().removeEventListener(listener.getKey());
+        }
+        super.onDestroy();
+    }
+
     /**
      * Confirms the exit prompt. This is the only place in this class that ends the activity from
      * user input.
@@ -407,7 +427,7 @@ public class MainActivity extends AppCompatActivity
 
     private void DashBoard_Logos_Data() {
 
-        mDatabase2.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase2.child("Splash_Logo"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);
@@ -422,7 +442,7 @@ public class MainActivity extends AppCompatActivity
 
         // A second listener on the same Splash_Logo node. Together with the About and nav header
         // ones, all four logos update when that node changes.
-        mDatabase2.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase2.child("Splash_Logo"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);
@@ -452,9 +472,9 @@ public class MainActivity extends AppCompatActivity
     private void FollowDataMenu() {
 
         // These listeners fire with the current value and again on each change. Until the first
-        // snapshot arrives the IDs stay null, and the Launch methods would put "null" into the
-        // URI.
-        mDatabase5.child("LinkedinUserID").addValueEventListener(new ValueEventListener() {
+        // snapshot arrives, or when a node is absent, the IDs stay null and the Launch methods
+        // open nothing.
+        listen(mDatabase5.child("LinkedinUserID"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LinkedinUserID = dataSnapshot.getValue(String.class);
@@ -466,7 +486,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mDatabase5.child("TwitterUserID").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase5.child("TwitterUserID"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 TwitterUserID = dataSnapshot.getValue(String.class);
@@ -478,7 +498,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mDatabase5.child("InstagramUserID").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase5.child("InstagramUserID"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 InstagramUserID = dataSnapshot.getValue(String.class);
@@ -493,7 +513,7 @@ public class MainActivity extends AppCompatActivity
         // Facebook has two values under FacebookID: the app URI uses FacebookUserID and the web
         // fallback uses FacebookPageID.
         DatabaseReference mRef = mDatabase5.child("FacebookID");
-        mRef.child("FacebookUserID").addValueEventListener(new ValueEventListener() {
+        listen(mRef.child("FacebookUserID"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 FBUserID = dataSnapshot.getValue(String.class);
@@ -505,7 +525,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mRef.child("FacebookPageID").addValueEventListener(new ValueEventListener() {
+        listen(mRef.child("FacebookPageID"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 FBPageID = dataSnapshot.getValue(String.class);
@@ -517,7 +537,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mDatabase5.child("YouTubeChannelID").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase5.child("YouTubeChannelID"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 YouTubeChannelID = dataSnapshot.getValue(String.class);
@@ -566,6 +586,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void LaunchYouTube() {
+        if (YouTubeChannelID == null) return;
         try {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.google.android.youtube");
@@ -584,6 +605,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void LaunchLinkedin() {
+        if (LinkedinUserID == null) return;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("linkedin://" + LinkedinUserID));
         // The app check happens up front instead of by catching. MATCH_DEFAULT_ONLY keeps only
         // activities that accept CATEGORY_DEFAULT, which is what startActivity needs for an
@@ -601,6 +623,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void LaunchTwitter() {
+        if (TwitterUserID == null) return;
         try {
             // This catches any Exception, not just ActivityNotFoundException, before falling back
             // to the web profile.
@@ -619,6 +642,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void LaunchInstagram() {
+        if (InstagramUserID == null) return;
         // The same http URI, pinned to the Instagram package, opens the profile in the app through
         // the "_u/" path. The fallback drops both the package and "_u/".
         Uri uri = Uri.parse("http://instagram.com/_u/" + InstagramUserID);
@@ -637,6 +661,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void LaunchFacebook() {
+        if (FBUserID == null || FBPageID == null) return;
         try {
             facebookAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + FBUserID));
             startActivity(facebookAppIntent);
@@ -650,7 +675,7 @@ public class MainActivity extends AppCompatActivity
 
     private void ContactUsData() {
 
-        mDatabase4.child("ContactImage").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase4.child("ContactImage"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);
@@ -665,7 +690,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mDatabase4.child("ContactPhone").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase4.child("ContactPhone"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The phone, email and address strings are kept in fields so the button handlers
@@ -682,7 +707,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mDatabase4.child("ContactEmail").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase4.child("ContactEmail"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ContactEmailStr = dataSnapshot.getValue(String.class);
@@ -696,7 +721,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mDatabase4.child("ContactAdress").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase4.child("ContactAdress"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ContactAddressStr = dataSnapshot.getValue(String.class);
@@ -734,8 +759,8 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 // The start point is left empty and only the destination is given. The address is
-                // joined to the URL as raw text.
-                String geoUri = "http://maps.google.com/maps?saddr=" + "" + "&daddr=" + ContactAddressStr;
+                // encoded, so a '#', '&' or '?' in it stays part of the destination.
+                String geoUri = "http://maps.google.com/maps?saddr=" + "" + "&daddr=" + Uri.encode(ContactAddressStr);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
                 startActivity(intent);
             }
@@ -743,7 +768,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void AboutUsData() {
-        mDatabase3.child("AboutImage").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase3.child("AboutImage"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);
@@ -756,7 +781,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mDatabase3.child("AboutTitle").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase3.child("AboutTitle"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);
@@ -770,7 +795,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mDatabase3.child("AboutText").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase3.child("AboutText"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);
@@ -783,7 +808,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        mDatabase2.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase2.child("Splash_Logo"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);
@@ -799,7 +824,7 @@ public class MainActivity extends AppCompatActivity
 
     private void Nav_Menu_Header_Data() {
 
-        mDatabase.child("Nav_MenuBannerBG").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase.child("Nav_MenuBannerBG"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);
@@ -815,7 +840,7 @@ public class MainActivity extends AppCompatActivity
 
         // This points at the same node mDatabase2 was given in onCreate.
         mDatabase2 = FirebaseDatabase.getInstance().getReference("My_Splash_Screen");
-        mDatabase2.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
+        listen(mDatabase2.child("Splash_Logo"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);

@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
         SplashLogo = (ImageView) findViewById(R.id.SplashLogo);
 
         FirebaseDatabase.getInstance().getReference("My_Splash_Screen").child("Splash_Logo")
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String String = dataSnapshot.getValue(String.class);

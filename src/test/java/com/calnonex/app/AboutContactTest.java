@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,11 +64,23 @@ public class AboutContactTest extends AppHost {
         assertEquals("help@test.example", mail.getData().getSchemeSpecificPart());
 
         main.findViewById(R.id.ContactAddressBtn).performClick();
-        assertEquals("http://maps.google.com/maps?saddr=&daddr=Main Street 1",
+        assertEquals("http://maps.google.com/maps?saddr=&daddr=Main%20Street%201",
                 shadowOf(main).getNextStartedActivity().getDataString());
 
         main.findViewById(R.id.ContactBackBtn).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.RelContact01).getVisibility());
+    }
+
+    @Test
+    public void contactFollowsTheDatabaseUntilTheActivityIsDestroyed() throws Exception {
+        MainActivity main = start(DATABASE);
+        FirebaseDatabase.getInstance().getReference("Contact_Us").child("ContactPhone").setValue("5550111");
+        idleFor(0);
+        assertEquals("5550111", text(main, R.id.ContactPhone));
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("Contact_Us").child("ContactPhone").setValue("5550122");
+        idleFor(0);
+        assertEquals("5550111", text(main, R.id.ContactPhone));
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -98,6 +99,7 @@ public abstract class AppHost {
     }
 
     SplashActivity splash;
+    ActivityController<MainActivity> controller;
 
     void useDatabase(String database) throws Exception {
         File file = folder.newFile("database.json");
@@ -110,7 +112,8 @@ public abstract class AppHost {
         useDatabase(database);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleFor(2000);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        return controller.get();
     }
 
     static void idleFor(long millis) {

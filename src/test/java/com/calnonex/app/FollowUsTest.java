@@ -1,6 +1,7 @@
 package com.calnonex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +39,14 @@ public class FollowUsTest extends AppHost {
 
         main.findViewById(R.id.FollowtBackBtn).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.RelFollowUs).getVisibility());
+    }
+
+    @Test
+    public void networkWhoseIdIsMissingOpensNothing() throws Exception {
+        MainActivity main = start(DATABASE.replace("Follow_Us", "Other"));
+        for (int network = 0; network < 5; network++) {
+            assertNull(pick(main, network));
+        }
     }
 
     @Test

@@ -38,6 +38,21 @@ public class HomePageTest extends AppHost {
     }
 
     @Test
+    public void recreatedHomePageKeepsItsPageAndHomeButtonStillReturnsToStart() throws Exception {
+        start(DATABASE);
+        WebView web = controller.get().findViewById(R.id.webViewWeb);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://test.example/link");
+        shadowOf(web).pushEntryToHistory("https://test.example/home"); // the device's WebView keeps its history
+        shadowOf(web).pushEntryToHistory("https://test.example/link");
+        controller.recreate();
+        web = controller.get().findViewById(R.id.webViewWeb);
+        assertEquals("https://test.example/link", web.getUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, web.getUrl(), null);
+        controller.get().findViewById(R.id.ProgHomeBtn).performClick();
+        assertEquals("https://test.example/home", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void backGoesThroughHistoryThenShowsExitPromptWhoseButtonsFinishOrHide() throws Exception {
         MainActivity main = start(DATABASE);
         ShadowWebView web = shadowOf((WebView) main.findViewById(R.id.webViewWeb));

@@ -24,6 +24,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baoyz.widget.PullRefreshLayout;
 import com.flaviofaria.kenburnsview.KenBurnsView;
@@ -71,6 +72,7 @@ public class PromotionFragment extends Fragment {
      */
     TimerTask mTimerTask;
     DatabaseReference mDatabase;
+    ValueEventListener PromotionTitleListener, PromotionTextListener;
     ProgressBar mProgress;
     private PullRefreshLayout mySwipeRefreshLayout02;
     private VideoEnabledWebChromeClient webChromeClient;
@@ -187,6 +189,27 @@ public class PromotionFragment extends Fragment {
     }
 
     /**
+     * Stops the slide cycle and the live texts with the view; a recreated view starts them anew.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTimerTask.cancel();
+        handler.removeCallbacksAndMessages(null);
+        mDatabase.child("PromotionTitle").removeEventListener(PromotionTitleListener);
+        mDatabase.child("PromotionText").removeEventListener(PromotionTextListener);
+    }
+
+    /**
+     * Ends the Timer's thread with the fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    /**
      * The animation is cosmetic and not tied to real load progress. It runs 0→100 over 1000 ms,
      * and the overlay is hidden after the same 1000 ms.
      */
@@ -208,16 +231,16 @@ public class PromotionFragment extends Fragment {
     private void IntroImage03Open() {
         TransitionManager.beginDelayedTransition((ViewGroup) view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
         rootlayout.setVisibility(View.VISIBLE);
-        // addValueEventListener stays attached, so a later change to this URL reloads the page.
+        // The URL is read once for each open, so a later change to it shows on the next open.
         // IntroWebView is first assigned inside InroWebViewLoad below, so this relies on the value
         // arriving through a later callback.
-        mDatabase.child("PromotionWebPageURL03").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("PromotionWebPageURL03").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String txt = dataSnapshot.getValue(String.class);
                 IntroWebView.loadUrl(txt);}
             @Override
-            public void onCancelled(DatabaseError error) {}});
+            public void onCancelled(DatabaseError error) {Toast.makeText(getContext(), "The page could not be loaded.", Toast.LENGTH_SHORT).show();}});
             // Configures the WebView and pauses the slide rotation.
             InroWebViewLoad();
     }
@@ -225,13 +248,13 @@ public class PromotionFragment extends Fragment {
     private void IntroImage02Open() {
         TransitionManager.beginDelayedTransition((ViewGroup) view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
         rootlayout.setVisibility(View.VISIBLE);
-        mDatabase.child("PromotionWebPageURL02").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("PromotionWebPageURL02").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String txt = dataSnapshot.getValue(String.class);
                 IntroWebView.loadUrl(txt);}
             @Override
-            public void onCancelled(DatabaseError error) {}});
+            public void onCancelled(DatabaseError error) {Toast.makeText(getContext(), "The page could not be loaded.", Toast.LENGTH_SHORT).show();}});
         InroWebViewLoad();
 
     }
@@ -239,22 +262,23 @@ public class PromotionFragment extends Fragment {
     private void IntroImage01Open() {
             TransitionManager.beginDelayedTransition((ViewGroup) view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
             rootlayout.setVisibility(View.VISIBLE);
-            mDatabase.child("PromotionWebPageURL01").addValueEventListener(new ValueEventListener() {
+            mDatabase.child("PromotionWebPageURL01").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String txt = dataSnapshot.getValue(String.class);
                     IntroWebView.loadUrl(txt);}
                 @Override
-                public void onCancelled(DatabaseError error) {}});
+                public void onCancelled(DatabaseError error) {Toast.makeText(getContext(), "The page could not be loaded.", Toast.LENGTH_SHORT).show();}});
 
             InroWebViewLoad();
     }
 
     /**
-     * Both texts follow the database live; each change to either node overwrites the shown text.
+     * Both texts follow the database live until the view is destroyed; each change to either node
+     * overwrites the shown text.
      */
     private void PromotionTextsData() {
-        mDatabase.child("PromotionTitle").addValueEventListener(new ValueEventListener() {
+        PromotionTitleListener = mDatabase.child("PromotionTitle").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String txt = dataSnapshot.getValue(String.class);
@@ -262,7 +286,7 @@ public class PromotionFragment extends Fragment {
             }@Override
             public void onCancelled(DatabaseError error) {}
         });
-            mDatabase.child("PromotionText").addValueEventListener(new ValueEventListener() {
+            PromotionTextListener = mDatabase.child("PromotionText").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String txt = dataSnapshot.getValue(String.class);
@@ -287,9 +311,9 @@ public class PromotionFragment extends Fragment {
         IntroImageTitle02.setVisibility(View.INVISIBLE);
         IntroImageTitle03.setVisibility(View.INVISIBLE);
 
-        // Each pass registers new listeners on the same nodes, and earlier ones stay attached. A
-        // later change to a node therefore reaches all of them.
-        mDatabase.child("IntroImageTitle01").addValueEventListener(new ValueEventListener() {
+        // Each pass reads the title and the image once, so a change to either node shows on the
+        // slide's next turn.
+        mDatabase.child("IntroImageTitle01").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String txt = dataSnapshot.getValue(String.class);
@@ -297,7 +321,7 @@ public class PromotionFragment extends Fragment {
             @Override
             public void onCancelled(DatabaseError error) {}});
 
-        mDatabase.child("IntroImage01").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("IntroImage01").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String txt = dataSnapshot.getValue(String.class);
@@ -342,7 +366,7 @@ public class PromotionFragment extends Fragment {
         IntroImageTitle01.setVisibility(View.INVISIBLE);
         IntroImageTitle03.setVisibility(View.INVISIBLE);
 
-        mDatabase.child("IntroImageTitle02").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("IntroImageTitle02").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String txt = dataSnapshot.getValue(String.class);
@@ -351,7 +375,7 @@ public class PromotionFragment extends Fragment {
             public void onCancelled(DatabaseError error) {}
         });
 
-        mDatabase.child("IntroImage02").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("IntroImage02").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String txt = dataSnapshot.getValue(String.class);
@@ -389,14 +413,14 @@ public class PromotionFragment extends Fragment {
         IntroImageTitle01.setVisibility(View.INVISIBLE);
         IntroImageTitle02.setVisibility(View.INVISIBLE);
 
-        mDatabase.child("IntroImageTitle03").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("IntroImageTitle03").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {String txt = dataSnapshot.getValue(String.class);
                 IntroImageTitle03.setText(txt);}
             @Override
             public void onCancelled(DatabaseError error) {}});
 
-        mDatabase.child("IntroImage03").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("IntroImage03").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String txt = dataSnapshot.getValue(String.class);

@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.baoyz.widget.PullRefreshLayout;
 import com.google.firebase.database.DataSnapshot;
@@ -49,6 +50,7 @@ public class WebFragment extends Fragment {
     DatabaseReference mDatabase2;
     ImageView refreshLogo;
     String WebUrl;
+    ValueEventListener WebUrlListener, LogoListener;
 
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -64,11 +66,11 @@ public class WebFragment extends Fragment {
 
         webViewWeb = view.findViewById(R.id.webViewWeb);
 
-        // A fresh creation asks Firebase for the start page, while a recreated fragment only
-        // restores the saved WebView history. WebUrl is set only by the listener registered in
-        // WebPageData.
+        // A fresh creation asks Firebase for the start page, while a recreated fragment restores
+        // the WebView history and the start URL that onSaveInstanceState kept.
         if (savedInstanceState != null) {
             webViewWeb.restoreState(savedInstanceState);
+            WebUrl = savedInstanceState.getString("WebUrl");
         } else {
             WebPageData();
         }
@@ -157,12 +159,34 @@ public class WebFragment extends Fragment {
         return view;
     }
 
+    /**
+     * Keeps the WebView history and the start URL for a recreated fragment.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        webViewWeb.saveState(outState);
+        outState.putString("WebUrl", WebUrl);
+    }
+
+    /**
+     * Removes the listeners WebPageData attached, so the old view is neither kept nor loaded.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mDatabase != null) {
+            mDatabase.child("WebPageURL").removeEventListener(WebUrlListener);
+            mDatabase2.child("Splash_Logo").removeEventListener(LogoListener);
+        }
+    }
+
     // Loads the start page URL and the refresh logo from Firebase
     public void WebPageData() {
         mDatabase = FirebaseDatabase.getInstance().getReference("WebPage");
-        // This listener stays attached and fires on every change to WebPageURL. Each update
-        // reloads that address, replacing whatever page is open.
-        mDatabase.child("WebPageURL").addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until the view is destroyed and fires on every change to
+        // WebPageURL. Each update reloads that address, replacing whatever page is open.
+        WebUrlListener = mDatabase.child("WebPageURL").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 WebUrl = dataSnapshot.getValue(String.class);
@@ -171,12 +195,12 @@ public class WebFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(getContext(), "The start page could not be loaded.", Toast.LENGTH_SHORT).show();
             }
         });
 
         mDatabase2 = FirebaseDatabase.getInstance().getReference("My_Splash_Screen");
-        mDatabase2.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
+        LogoListener = mDatabase2.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String ImageUri = dataSnapshot.getValue(String.class);
