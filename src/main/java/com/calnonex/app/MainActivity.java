@@ -430,8 +430,8 @@ public class MainActivity extends AppCompatActivity
         listen(mDatabase2.child("Splash_Logo"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
-                Picasso.get().load(String).resize(250,250).into(DashBoard_Logo);
+                String ImageUri = dataSnapshot.getValue(String.class);
+                Picasso.get().load(ImageUri).resize(250,250).into(DashBoard_Logo);
             }
 
             @Override
@@ -445,8 +445,8 @@ public class MainActivity extends AppCompatActivity
         listen(mDatabase2.child("Splash_Logo"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
-                Picasso.get().load(String).resize(250,250).into(DashBoard_Logo2);
+                String ImageUri = dataSnapshot.getValue(String.class);
+                Picasso.get().load(ImageUri).resize(250,250).into(DashBoard_Logo2);
             }
 
             @Override
@@ -678,10 +678,10 @@ public class MainActivity extends AppCompatActivity
         listen(mDatabase4.child("ContactImage"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
+                String ImageUri = dataSnapshot.getValue(String.class);
                 // The image is decoded at a fixed 1080x400, a 2.7:1 banner, whatever size the view
                 // has.
-                Picasso.get().load(String).resize(1080,400).into(ContactImage);
+                Picasso.get().load(ImageUri).resize(1080,400).into(ContactImage);
             }
 
             @Override
@@ -771,8 +771,8 @@ public class MainActivity extends AppCompatActivity
         listen(mDatabase3.child("AboutImage"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
-                Picasso.get().load(String).resize(1080,400).into(AboutImage);
+                String ImageUri = dataSnapshot.getValue(String.class);
+                Picasso.get().load(ImageUri).resize(1080,400).into(AboutImage);
             }
 
             @Override
@@ -784,9 +784,9 @@ public class MainActivity extends AppCompatActivity
         listen(mDatabase3.child("AboutTitle"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
+                String txt = dataSnapshot.getValue(String.class);
 
-                AboutTitle.setText(String);
+                AboutTitle.setText(txt);
             }
 
             @Override
@@ -798,8 +798,8 @@ public class MainActivity extends AppCompatActivity
         listen(mDatabase3.child("AboutText"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
-                AboutText.setText(String);
+                String txt = dataSnapshot.getValue(String.class);
+                AboutText.setText(txt);
             }
 
             @Override
@@ -811,8 +811,8 @@ public class MainActivity extends AppCompatActivity
         listen(mDatabase2.child("Splash_Logo"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
-                Picasso.get().load(String).resize(300,300).into(AboutLogo);
+                String ImageUri = dataSnapshot.getValue(String.class);
+                Picasso.get().load(ImageUri).resize(300,300).into(AboutLogo);
             }
 
             @Override
@@ -827,9 +827,9 @@ public class MainActivity extends AppCompatActivity
         listen(mDatabase.child("Nav_MenuBannerBG"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
+                String ImageUri = dataSnapshot.getValue(String.class);
                 // The banner is decoded at 600x300, a 2:1 ratio.
-                Picasso.get().load(String).resize(600,300).into(Nav_MenuBannerBG);
+                Picasso.get().load(ImageUri).resize(600,300).into(Nav_MenuBannerBG);
             }
 
             @Override
@@ -843,9 +843,9 @@ public class MainActivity extends AppCompatActivity
         listen(mDatabase2.child("Splash_Logo"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
+                String ImageUri = dataSnapshot.getValue(String.class);
 
-                Picasso.get().load(String).resize(250,250).into(Nav_MenuLogo);
+                Picasso.get().load(ImageUri).resize(250,250).into(Nav_MenuLogo);
             }
 
             @Override

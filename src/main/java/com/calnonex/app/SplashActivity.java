@@ -29,8 +29,8 @@ public class SplashActivity extends AppCompatActivity {
                 .addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String String = dataSnapshot.getValue(String.class);
-                Picasso.get().load(String).resize(250,250).into(SplashLogo);
+                String ImageUri = dataSnapshot.getValue(String.class);
+                Picasso.get().load(ImageUri).resize(250,250).into(SplashLogo);
             }
 
             @Override
