@@ -455,12 +455,8 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        String myAppName = getResources().getString(R.string.app_name);
-
         // Dashboard 2 is the exit prompt, and its Yes button finishes the activity.
-        String myAppName2 = String.valueOf("    Do you want to exit ?    ");
-
-        DasboardText.setText(myAppName2);
+        DasboardText.setText("    Do you want to exit ?    ");
     }
 
     private void subscribeToPushService() {
@@ -1176,7 +1172,6 @@ public class MainActivity extends AppCompatActivity
         RelAbout01.setVisibility(View.GONE);
 
         ViewGroup transitionView = (ViewGroup) findViewById(R.id.RelContact01);
-        RelativeLayout layout = (RelativeLayout) transitionView.findViewById(R.id.RelContact01);
         Slide transition = new Slide(Gravity.BOTTOM);
         TransitionManager.beginDelayedTransition(transitionView, transition);
 

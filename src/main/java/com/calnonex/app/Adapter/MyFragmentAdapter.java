@@ -29,11 +29,9 @@ public class MyFragmentAdapter extends FragmentPagerAdapter {
         // Each call builds a new instance and keeps no reference to it.
         switch (position) {
             case 0:
-                WebFragment tab1 = new WebFragment();
-                return tab1;
+                return new WebFragment();
             case 1:
-                PromotionFragment tab2 = new PromotionFragment();
-                return tab2;
+                return new PromotionFragment();
 
             default:
                 return null;
