@@ -1215,9 +1215,9 @@ public class MainActivity extends AppCompatActivity
 
     public void callPhoneNumber() {
         try {
-            // Only API 23 and above (the check is > 22) grant CALL_PHONE at runtime. Older
+            // Only API 23 and above (above LOLLIPOP_MR1) grant CALL_PHONE at runtime. Older
             // versions hold it from install and skip the check.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                     // The call is not retried after the request. The grant result only re-enables

@@ -162,7 +162,7 @@ public class PromotionFragment extends Fragment {
                     getActivity().getWindow().setAttributes(attrs);
 
                     // The decor UI flag is applied only on API 19 and above.
-                    if (android.os.Build.VERSION.SDK_INT >= 19) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     }
                 } else {
@@ -177,7 +177,7 @@ public class PromotionFragment extends Fragment {
 
                     ((MainActivity) getActivity()).ReturnFullScreenVideo();
 
-                    if (android.os.Build.VERSION.SDK_INT >= 19) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
 
@@ -465,7 +465,7 @@ public class PromotionFragment extends Fragment {
         IntroWebView.setGestureDetector(new GestureDetector(new CustomeGestureDetector()));
 
         // Hardware layer on API 19 and above, software layer below.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             IntroWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
             IntroWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
