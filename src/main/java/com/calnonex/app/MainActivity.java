@@ -129,8 +129,8 @@ public class MainActivity extends AppCompatActivity
         HideTabLayout();
 
         subscribeToPushService();
-        Rel_Network = (RelativeLayout) findViewById(R.id.Rel_Network);
-        Network_Btn = (Button)findViewById(R.id.Network_Button);
+        Rel_Network = findViewById(R.id.Rel_Network);
+        Network_Btn = findViewById(R.id.Network_Button);
 
         Network_Btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,10 +154,10 @@ public class MainActivity extends AppCompatActivity
 
         FollowDataMenu();
 
-        RelFollowUs01 = (RelativeLayout)findViewById(R.id.RelFollowUs);
-        FollowToolBar = (Toolbar)findViewById(R.id.FollowToolBar);
+        RelFollowUs01 = findViewById(R.id.RelFollowUs);
+        FollowToolBar = findViewById(R.id.FollowToolBar);
 
-        FollowtBackBtn = (ImageButton)findViewById(R.id.FollowtBackBtn);
+        FollowtBackBtn = findViewById(R.id.FollowtBackBtn);
 
         FollowtBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,13 +165,13 @@ public class MainActivity extends AppCompatActivity
                 GoneFollowUs();
             }
         });
-        RelAbout01 = (RelativeLayout)findViewById(R.id.RelAbout01);
-        AboutToolBar = (Toolbar)findViewById(R.id.AboutToolBar);
-        AboutImage = (ImageView) findViewById(R.id.AboutImage);
-        AboutLogo = (ImageView) findViewById(R.id.AboutLogo);
-        AboutTitle = (TextView) findViewById(R.id.AboutTitle);
-        AboutText = (TextView) findViewById(R.id.AboutText);
-        AboutBackBtn = (ImageButton) findViewById(R.id.AboutBackBtn);
+        RelAbout01 = findViewById(R.id.RelAbout01);
+        AboutToolBar = findViewById(R.id.AboutToolBar);
+        AboutImage = findViewById(R.id.AboutImage);
+        AboutLogo = findViewById(R.id.AboutLogo);
+        AboutTitle = findViewById(R.id.AboutTitle);
+        AboutText = findViewById(R.id.AboutText);
+        AboutBackBtn = findViewById(R.id.AboutBackBtn);
         AboutBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -180,16 +180,16 @@ public class MainActivity extends AppCompatActivity
         });
         AboutUsData();
 
-        RelContact01 = (RelativeLayout)findViewById(R.id.RelContact01);
-        ContactToolBar = (Toolbar)findViewById(R.id.ContactToolBar);
-        ContactBackBtn = (ImageButton) findViewById(R.id.ContactBackBtn);
-        ContactImage = (ImageView) findViewById(R.id.ContactImage);
-        ContactPhone = (TextView) findViewById(R.id.ContactPhone);
-        ContactEmail = (TextView) findViewById(R.id.ContactEmail);
-        ContactAdress = (TextView) findViewById(R.id.ContactAdress);
-        ContactPhoneBtn = (ImageButton) findViewById(R.id.ContactPhoneBtn);
-        ContactEmailBtn = (ImageButton) findViewById(R.id.ContactEmailBtn);
-        ContactAddressBtn = (ImageButton) findViewById(R.id.ContactAddressBtn);
+        RelContact01 = findViewById(R.id.RelContact01);
+        ContactToolBar = findViewById(R.id.ContactToolBar);
+        ContactBackBtn = findViewById(R.id.ContactBackBtn);
+        ContactImage = findViewById(R.id.ContactImage);
+        ContactPhone = findViewById(R.id.ContactPhone);
+        ContactEmail = findViewById(R.id.ContactEmail);
+        ContactAdress = findViewById(R.id.ContactAdress);
+        ContactPhoneBtn = findViewById(R.id.ContactPhoneBtn);
+        ContactEmailBtn = findViewById(R.id.ContactEmailBtn);
+        ContactAddressBtn = findViewById(R.id.ContactAddressBtn);
         ContactBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,10 +198,10 @@ public class MainActivity extends AppCompatActivity
         });
         ContactUsData();
 
-        WebBackPage = (ImageButton) findViewById(R.id.WebBackPage);
-        WebBackPage2 = (ImageButton) findViewById(R.id.WebBackPage2);
+        WebBackPage = findViewById(R.id.WebBackPage);
+        WebBackPage2 = findViewById(R.id.WebBackPage2);
 
-        OpenNavMenu = (ImageButton) findViewById(R.id.OpenNavMenu);
+        OpenNavMenu = findViewById(R.id.OpenNavMenu);
         OpenNavMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,12 +210,12 @@ public class MainActivity extends AppCompatActivity
                 drawer.openDrawer(GravityCompat.START);
             }
         });
-        IntroBackButton = (ImageButton)findViewById(R.id.IntroBackBtn);
+        IntroBackButton = findViewById(R.id.IntroBackBtn);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("Home"));
         tabLayout.addTab(tabLayout.newTab().setText("Promotion"));
-        viewPager = (CustomViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         // The adapter takes the tab count when it is built, so tabs must be added before this
         // line.
@@ -244,19 +244,19 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        DashBoard_Rel = (RelativeLayout)findViewById(R.id.DashBoard_Rel);
-        DashBoard_Rel2 = (RelativeLayout)findViewById(R.id.DashBoard_Rel2);
-        DashBoard_Lin = (LinearLayout) findViewById(R.id.DashBoard_Lin);
-        DashBoard_Logo = (ImageView) findViewById(R.id.DashBoard_Logo);
+        DashBoard_Rel = findViewById(R.id.DashBoard_Rel);
+        DashBoard_Rel2 = findViewById(R.id.DashBoard_Rel2);
+        DashBoard_Lin = findViewById(R.id.DashBoard_Lin);
+        DashBoard_Logo = findViewById(R.id.DashBoard_Logo);
 
-        YesRateBtn = (Button) findViewById(R.id.YesRateBtn);
-        NoRateBtn = (Button) findViewById(R.id.NoRateBtn);
+        YesRateBtn = findViewById(R.id.YesRateBtn);
+        NoRateBtn = findViewById(R.id.NoRateBtn);
 
-        YesRateBtn2 = (Button) findViewById(R.id.YesRateBtn2);
-        NoRateBtn2 = (Button) findViewById(R.id.NoRateBtn2);
+        YesRateBtn2 = findViewById(R.id.YesRateBtn2);
+        NoRateBtn2 = findViewById(R.id.NoRateBtn2);
 
-        DashBoard_Logo2 = (ImageView) findViewById(R.id.DashBoard_Logo2);
-        DasboardText = (TextView) findViewById(R.id.Dasboard2_Text);
+        DashBoard_Logo2 = findViewById(R.id.DashBoard_Logo2);
+        DasboardText = findViewById(R.id.Dasboard2_Text);
 
         DashBoard_Logos_Data();
 
@@ -333,12 +333,12 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         View headerLayout = navigationView.getHeaderView(0);
-        Nav_MenuBannerBG = (ImageView) headerLayout.findViewById(R.id.Nav_MenuBannerBG);
-        Nav_MenuLogo = (ImageView) headerLayout.findViewById(R.id.Nav_MenuLogo);
+        Nav_MenuBannerBG = headerLayout.findViewById(R.id.Nav_MenuBannerBG);
+        Nav_MenuLogo = headerLayout.findViewById(R.id.Nav_MenuLogo);
 
         MyActionBar = findViewById(R.id.MyActionBar);
         BottomNavigation = findViewById(R.id.BottomNavigation);
@@ -402,17 +402,17 @@ public class MainActivity extends AppCompatActivity
 
     private void ClickNoRateBtn2() {
         GoneDashBoard2();
-        ViewGroup transitionContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin2);
+        ViewGroup transitionContainer = findViewById(R.id.DashBoard_Lin2);
         Slide transition = new Slide(Gravity.TOP);
         TransitionManager.beginDelayedTransition(transitionContainer, transition);
         transitionContainer.setVisibility(View.GONE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.Rel_YesRateBtn2);
+        transitionContainer = findViewById(R.id.Rel_YesRateBtn2);
         Slide transition2 = new Slide(Gravity.RIGHT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition2);
         transitionContainer.setVisibility(View.GONE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.Rel_NoRateBtn2);
+        transitionContainer = findViewById(R.id.Rel_NoRateBtn2);
         Slide transition3 = new Slide(Gravity.LEFT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition3);
         transitionContainer.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        FollowCircleMenu = (CircleMenu)findViewById(R.id.FollowCircleMenu);
+        FollowCircleMenu = findViewById(R.id.FollowCircleMenu);
 
         // Sub menu order: Facebook, Instagram, Twitter, LinkedIn, YouTube
         FollowCircleMenu.setMainMenu(Color.parseColor("#39df78"), R.drawable.ic_social_options,
@@ -913,34 +913,34 @@ public class MainActivity extends AppCompatActivity
         // The outer container is shown first for the same reason as in ViewDashBoard.
         DashBoard_Rel2.setVisibility(View.VISIBLE);
 
-        ViewGroup transitionContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin2);
+        ViewGroup transitionContainer = findViewById(R.id.DashBoard_Lin2);
         Slide transition = new Slide(Gravity.TOP);
         TransitionManager.beginDelayedTransition(transitionContainer, transition);
         transitionContainer.setVisibility(View.VISIBLE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.Rel_YesRateBtn2);
+        transitionContainer = findViewById(R.id.Rel_YesRateBtn2);
         Slide transition2 = new Slide(Gravity.RIGHT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition2);
         transitionContainer.setVisibility(View.VISIBLE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.Rel_NoRateBtn2);
+        transitionContainer = findViewById(R.id.Rel_NoRateBtn2);
         Slide transition3 = new Slide(Gravity.LEFT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition3);
         transitionContainer.setVisibility(View.VISIBLE);
     }
 
     private void GoneDashBoard2() {
-        ViewGroup transitionContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin2);
+        ViewGroup transitionContainer = findViewById(R.id.DashBoard_Lin2);
         Slide transition = new Slide(Gravity.TOP);
         TransitionManager.beginDelayedTransition(transitionContainer, transition);
         transitionContainer.setVisibility(View.GONE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.Rel_YesRateBtn2);
+        transitionContainer = findViewById(R.id.Rel_YesRateBtn2);
         Slide transition2 = new Slide(Gravity.RIGHT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition2);
         transitionContainer.setVisibility(View.GONE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.Rel_NoRateBtn2);
+        transitionContainer = findViewById(R.id.Rel_NoRateBtn2);
         Slide transition3 = new Slide(Gravity.LEFT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition3);
         transitionContainer.setVisibility(View.GONE);
@@ -956,19 +956,19 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void GoneDashBoard() {
-        ViewGroup transitionContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin);
+        ViewGroup transitionContainer = findViewById(R.id.DashBoard_Lin);
         Slide transition = new Slide(Gravity.TOP);
         // beginDelayedTransition records the current state, and the visibility change after it is
         // what gets animated. Changing visibility first would skip the slide.
         TransitionManager.beginDelayedTransition(transitionContainer, transition);
         transitionContainer.setVisibility(View.GONE);
 
-        transitionContainer = (ViewGroup) findViewById(R.id.Rel_YesRateBtn);
+        transitionContainer = findViewById(R.id.Rel_YesRateBtn);
         Slide transition2 = new Slide(Gravity.RIGHT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition2);
         transitionContainer.setVisibility(View.GONE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.Rel_NoRateBtn);
+        transitionContainer = findViewById(R.id.Rel_NoRateBtn);
         Slide transition3 = new Slide(Gravity.LEFT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition3);
         transitionContainer.setVisibility(View.GONE);
@@ -993,17 +993,17 @@ public class MainActivity extends AppCompatActivity
         // parent is drawn.
         DashBoard_Rel.setVisibility(View.VISIBLE);
 
-        ViewGroup transitionContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin);
+        ViewGroup transitionContainer = findViewById(R.id.DashBoard_Lin);
         Slide transition = new Slide(Gravity.TOP);
         TransitionManager.beginDelayedTransition(transitionContainer, transition);
         transitionContainer.setVisibility(View.VISIBLE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.Rel_YesRateBtn);
+        transitionContainer = findViewById(R.id.Rel_YesRateBtn);
         Slide transition2 = new Slide(Gravity.RIGHT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition2);
         transitionContainer.setVisibility(View.VISIBLE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.Rel_NoRateBtn);
+        transitionContainer = findViewById(R.id.Rel_NoRateBtn);
         Slide transition3 = new Slide(Gravity.LEFT);
         TransitionManager.beginDelayedTransition(transitionContainer, transition3);
         transitionContainer.setVisibility(View.VISIBLE);
@@ -1089,7 +1089,7 @@ public class MainActivity extends AppCompatActivity
         RelFollowUs01.setVisibility(View.GONE);
         RelAbout01.setVisibility(View.GONE);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
 
         final MyFragmentAdapter adapter = new MyFragmentAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());
@@ -1145,7 +1145,7 @@ public class MainActivity extends AppCompatActivity
         RelContact01.setVisibility(View.GONE);
         RelAbout01.setVisibility(View.GONE);
 
-        ViewGroup transitionView = (ViewGroup) findViewById(R.id.RelFollowUs);
+        ViewGroup transitionView = findViewById(R.id.RelFollowUs);
         Slide transition = new Slide(Gravity.RIGHT);
         TransitionManager.beginDelayedTransition(transitionView, transition);
 
@@ -1154,7 +1154,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void GoneFollowUs(){
-        ViewGroup transitionView = (ViewGroup) findViewById(R.id.RelFollowUs);
+        ViewGroup transitionView = findViewById(R.id.RelFollowUs);
         Slide transition = new Slide(Gravity.RIGHT);
         TransitionManager.beginDelayedTransition(transitionView, transition);
 
@@ -1171,7 +1171,7 @@ public class MainActivity extends AppCompatActivity
         RelFollowUs01.setVisibility(View.GONE);
         RelAbout01.setVisibility(View.GONE);
 
-        ViewGroup transitionView = (ViewGroup) findViewById(R.id.RelContact01);
+        ViewGroup transitionView = findViewById(R.id.RelContact01);
         Slide transition = new Slide(Gravity.BOTTOM);
         TransitionManager.beginDelayedTransition(transitionView, transition);
 
@@ -1180,7 +1180,7 @@ public class MainActivity extends AppCompatActivity
 
     private void GoneContactUs() {
 
-        ViewGroup transitionView = (ViewGroup) findViewById(R.id.RelContact01);
+        ViewGroup transitionView = findViewById(R.id.RelContact01);
         Slide transition = new Slide(Gravity.BOTTOM);
         TransitionManager.beginDelayedTransition(transitionView, transition);
 
@@ -1197,7 +1197,7 @@ public class MainActivity extends AppCompatActivity
         RelContact01.setVisibility(View.GONE);
         RelFollowUs01.setVisibility(View.GONE);
 
-        ViewGroup transitionView = (ViewGroup) findViewById(R.id.RelAbout01);
+        ViewGroup transitionView = findViewById(R.id.RelAbout01);
         Slide transition = new Slide(Gravity.TOP);
         TransitionManager.beginDelayedTransition(transitionView, transition);
 
@@ -1206,7 +1206,7 @@ public class MainActivity extends AppCompatActivity
 
     private void GoneAboutUs() {
 
-        ViewGroup transitionView = (ViewGroup) findViewById(R.id.RelAbout01);
+        ViewGroup transitionView = findViewById(R.id.RelAbout01);
         Slide transition = new Slide(Gravity.TOP);
         TransitionManager.beginDelayedTransition(transitionView, transition);
 
@@ -1287,12 +1287,12 @@ public class MainActivity extends AppCompatActivity
 
     public void ShowTabLayout(){
 
-        ViewGroup transitionContainer = (ViewGroup)findViewById(R.id.MyActionBar);
+        ViewGroup transitionContainer = findViewById(R.id.MyActionBar);
         Slide transition = new Slide(Gravity.TOP);
         TransitionManager.beginDelayedTransition(transitionContainer, transition);
         transitionContainer.setVisibility(View.VISIBLE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.BottomNavigation);
+        transitionContainer = findViewById(R.id.BottomNavigation);
         Slide transition2 = new Slide(Gravity.BOTTOM);
         TransitionManager.beginDelayedTransition(transitionContainer, transition2);
         transitionContainer.setVisibility(View.VISIBLE);
@@ -1301,14 +1301,14 @@ public class MainActivity extends AppCompatActivity
     public void HideTabLayout(){
 
 
-        ViewGroup transitionContainer = (ViewGroup)findViewById(R.id.MyActionBar);
+        ViewGroup transitionContainer = findViewById(R.id.MyActionBar);
         Slide transition = new Slide(Gravity.TOP);
         TransitionManager.beginDelayedTransition(transitionContainer, transition);
         // INVISIBLE rather than GONE keeps the bars' layout space, so the content does not shift
         // when ShowTabLayout brings them back.
         transitionContainer.setVisibility(View.INVISIBLE);
 
-        transitionContainer = (ViewGroup)findViewById(R.id.BottomNavigation);
+        transitionContainer = findViewById(R.id.BottomNavigation);
         Slide transition2 = new Slide(Gravity.BOTTOM);
         TransitionManager.beginDelayedTransition(transitionContainer, transition2);
         transitionContainer.setVisibility(View.INVISIBLE);
@@ -1316,7 +1316,7 @@ public class MainActivity extends AppCompatActivity
 
     public void ShowIntroButton(){
 
-        ViewGroup transitionContainer = (ViewGroup)findViewById(R.id.RelIntroBackBtn);
+        ViewGroup transitionContainer = findViewById(R.id.RelIntroBackBtn);
         Slide transition = new Slide(Gravity.BOTTOM);
         TransitionManager.beginDelayedTransition(transitionContainer, transition);
         transitionContainer.setVisibility(View.VISIBLE);
@@ -1324,7 +1324,7 @@ public class MainActivity extends AppCompatActivity
 
     public void HideIntroButton(){
 
-        ViewGroup transitionContainer = (ViewGroup)findViewById(R.id.RelIntroBackBtn);
+        ViewGroup transitionContainer = findViewById(R.id.RelIntroBackBtn);
         Slide transition = new Slide(Gravity.BOTTOM);
         TransitionManager.beginDelayedTransition(transitionContainer, transition);
         transitionContainer.setVisibility(View.GONE);

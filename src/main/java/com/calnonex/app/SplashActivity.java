@@ -23,7 +23,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        SplashLogo = (ImageView) findViewById(R.id.SplashLogo);
+        SplashLogo = findViewById(R.id.SplashLogo);
 
         FirebaseDatabase.getInstance().getReference("My_Splash_Screen").child("Splash_Logo")
                 .addListenerForSingleValueEvent(new ValueEventListener() {

@@ -84,7 +84,7 @@ public class PromotionFragment extends Fragment {
 
         MobileAds.initialize(getContext(), getString(R.string.GoogleAdmobBanner01ID));
 
-        mySwipeRefreshLayout02 = (PullRefreshLayout) view.findViewById(R.id.refresh_layout02);
+        mySwipeRefreshLayout02 = view.findViewById(R.id.refresh_layout02);
         mySwipeRefreshLayout02.setRefreshing(false);
         mySwipeRefreshLayout02.setEnabled(false);
 
@@ -95,7 +95,7 @@ public class PromotionFragment extends Fragment {
         IntroImage02 = view.findViewById(R.id.IntroImage02);
         IntroImage03 = view.findViewById(R.id.IntroImage03);
         PromotionTitle = view.findViewById(R.id.PromotionTitle);
-        PromotionText = (TextView) view.findViewById(R.id.PromotionText);
+        PromotionText = view.findViewById(R.id.PromotionText);
         rootlayout = view.findViewById(R.id.rootlayout);
 
         IntroImageTitle01 = view.findViewById(R.id.IntroImageTitle01);
@@ -132,7 +132,7 @@ public class PromotionFragment extends Fragment {
             public void onClick(View view) {IntroImage03Open();}});
 
         View nonVideoLayout = view.findViewById(R.id.nonVideoLayout02);
-        ViewGroup videoLayout = (ViewGroup) view.findViewById(R.id.videoLayout02);
+        ViewGroup videoLayout = view.findViewById(R.id.videoLayout02);
         //noinspection all
         View loadingView = getLayoutInflater().inflate(R.layout.view_loading_video, null);
 
@@ -229,7 +229,7 @@ public class PromotionFragment extends Fragment {
     }
 
     private void IntroImage03Open() {
-        TransitionManager.beginDelayedTransition((ViewGroup) view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
         rootlayout.setVisibility(View.VISIBLE);
         // The URL is read once for each open, so a later change to it shows on the next open.
         // IntroWebView is first assigned inside InroWebViewLoad below, so this relies on the value
@@ -246,7 +246,7 @@ public class PromotionFragment extends Fragment {
     }
 
     private void IntroImage02Open() {
-        TransitionManager.beginDelayedTransition((ViewGroup) view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
         rootlayout.setVisibility(View.VISIBLE);
         mDatabase.child("PromotionWebPageURL02").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -260,7 +260,7 @@ public class PromotionFragment extends Fragment {
     }
 
     private void IntroImage01Open() {
-            TransitionManager.beginDelayedTransition((ViewGroup) view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
+            TransitionManager.beginDelayedTransition(view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
             rootlayout.setVisibility(View.VISIBLE);
             mDatabase.child("PromotionWebPageURL01").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -449,7 +449,7 @@ public class PromotionFragment extends Fragment {
     @SuppressLint("SetJavaScriptEnabled")
     private void InroWebViewLoad() {
 
-        IntroWebView = (VideoEnabledWebView) view.findViewById(R.id.IntrowebView);
+        IntroWebView = view.findViewById(R.id.IntrowebView);
         IntroWebView.getSettings().setJavaScriptEnabled(true);
         IntroWebView.setFocusable(true);
         IntroWebView.setFocusableInTouchMode(true);
@@ -562,7 +562,7 @@ public class PromotionFragment extends Fragment {
      * Closes the page overlay and resumes the slide rotation.
      */
     public void IntroBack() {
-        TransitionManager.beginDelayedTransition((ViewGroup) view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(view.findViewById(R.id.rootlayout), new Slide(Gravity.RIGHT));
         rootlayout.setVisibility(View.GONE);
         IntroWebViewClear();
         // Calling run() directly works even after cancel(), because cancel only affects
